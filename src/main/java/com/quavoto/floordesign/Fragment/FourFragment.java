@@ -366,7 +366,7 @@ public class FourFragment extends Fragment {
             ServiceHandler sh = new ServiceHandler();
             Log.d("check452", "yes");
             // Making a request to url and getting response
-            String urlWithoutKey = "https://www.googleapis.com/youtube/v3/videos?part=snippet&id=" + idsCombined;
+            String urlWithoutKey = BuildConfig.youtubeApiUrl + "videos?part=snippet&id=" + idsCombined;
             String url = urlWithoutKey + "&key=" + BuildConfig.api_key;
             // The API key is kept out of the log
             Log.e("YoutubeID", urlWithoutKey);
