@@ -162,10 +162,15 @@ public class OfflineJobsTest {
 
     @Test
     public void theStoredThemeIndexPicksTheStatusBarColour() {
-        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.Grey), offline().getWindow().getStatusBarColor());
-        RuntimeEnvironment.getApplication().getSharedPreferences("CurrDateFormat", 0).edit()
-                .putString("CheckDateFormat", "5").commit();
-        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.Red), offline().getWindow().getStatusBarColor());
+        for (Class<? extends Activity> screen : Arrays.asList(Main2Activity.class, OfflineActivity.class)) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("CurrDateFormat", 0).edit().clear().commit();
+            assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.Grey),
+                    Robolectric.buildActivity(screen).setup().get().getWindow().getStatusBarColor());
+            RuntimeEnvironment.getApplication().getSharedPreferences("CurrDateFormat", 0).edit()
+                    .putString("CheckDateFormat", "5").commit();
+            assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.Red),
+                    Robolectric.buildActivity(screen).setup().get().getWindow().getStatusBarColor());
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quavoto.floordesign.Activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -19,44 +20,9 @@ import com.quavoto.floordesign.R;
  */
 public class Main2Activity extends AppCompatActivity {
 
-    public String DateFormatSelected = "CurrDateFormat";
-    public String appTheme;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
-        if (appTheme.equals("0")) {
-            setTheme(R.style.Black);
-        } else if (appTheme.equals("1")) {
-            setTheme(R.style.Orange);
-        } else if (appTheme.equals("2")) {
-            setTheme(R.style.Golden);
-        } else if (appTheme.equals("3")) {
-            setTheme(R.style.LightGreen);
-        } else if (appTheme.equals("4")) {
-            setTheme(R.style.DarkGreen);
-        } else if (appTheme.equals("5")) {
-            setTheme(R.style.Red);
-        } else if (appTheme.equals("6")) {
-            setTheme(R.style.Blue);
-        } else if (appTheme.equals("7")) {
-            setTheme(R.style.Purple);
-        } else if (appTheme.equals("8")) {
-            setTheme(R.style.Brown);
-        } else if (appTheme.equals("9")) {
-            setTheme(R.style.LightBlue);
-        } else if (appTheme.equals("10")) {
-            setTheme(R.style.Magenta);
-        } else if (appTheme.equals("11")) {
-            setTheme(R.style.RedOrange);
-        } else if (appTheme.equals("12")) {
-            setTheme(R.style.Grey);
-        } else if (appTheme.equals("13")) {
-            setTheme(R.style.Silver);
-        } else if (appTheme.equals("14")) {
-            setTheme(R.style.LightRed);
-        }
-
+        setAppTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid_view_acivity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -70,6 +36,23 @@ public class Main2Activity extends AppCompatActivity {
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.your_placeholder, VideoFragment.newInstance("video")).commit();
+    }
+
+    /**
+     * Sets, before super.onCreate, the style that the index stored as "CheckDateFormat" in the
+     * "CurrDateFormat" preferences picks, as every activity does: "0" Black to "14" LightRed, "12" Grey
+     * when none is stored. Any other value keeps the manifest theme.
+     */
+    static void setAppTheme(Activity activity) {
+        String appTheme = activity.getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
+        int[] styles = {R.style.Black, R.style.Orange, R.style.Golden, R.style.LightGreen, R.style.DarkGreen,
+                R.style.Red, R.style.Blue, R.style.Purple, R.style.Brown, R.style.LightBlue, R.style.Magenta,
+                R.style.RedOrange, R.style.Grey, R.style.Silver, R.style.LightRed};
+        for (int i = 0; i < styles.length; i++) {
+            if (appTheme.equals(String.valueOf(i))) {
+                activity.setTheme(styles[i]);
+            }
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.quavoto.floordesign.Activity;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -25,44 +24,9 @@ import java.util.ArrayList;
  */
 public class gridViewFavActivity extends AppCompatActivity {
 
-    public String DateFormatSelected = "CurrDateFormat";
-    public String appTheme;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
-        if (appTheme.equals("0")) {
-            setTheme(R.style.Black);
-        } else if (appTheme.equals("1")) {
-            setTheme(R.style.Orange);
-        } else if (appTheme.equals("2")) {
-            setTheme(R.style.Golden);
-        } else if (appTheme.equals("3")) {
-            setTheme(R.style.LightGreen);
-        } else if (appTheme.equals("4")) {
-            setTheme(R.style.DarkGreen);
-        } else if (appTheme.equals("5")) {
-            setTheme(R.style.Red);
-        } else if (appTheme.equals("6")) {
-            setTheme(R.style.Blue);
-        } else if (appTheme.equals("7")) {
-            setTheme(R.style.Purple);
-        } else if (appTheme.equals("8")) {
-            setTheme(R.style.Brown);
-        } else if (appTheme.equals("9")) {
-            setTheme(R.style.LightBlue);
-        } else if (appTheme.equals("10")) {
-            setTheme(R.style.Magenta);
-        } else if (appTheme.equals("11")) {
-            setTheme(R.style.RedOrange);
-        } else if (appTheme.equals("12")) {
-            setTheme(R.style.Grey);
-        } else if (appTheme.equals("13")) {
-            setTheme(R.style.Silver);
-        } else if (appTheme.equals("14")) {
-            setTheme(R.style.LightRed);
-        }
-
+        Main2Activity.setAppTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid_view_acivity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
