@@ -2,6 +2,10 @@ package com.quavoto.floordesign;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,6 +19,7 @@ import com.quavoto.floordesign.Activity.Main2Activity;
 import com.quavoto.floordesign.Activity.OfflineActivity;
 import com.quavoto.floordesign.Activity.PlayerActivity;
 import com.quavoto.floordesign.Activity.VadioListAcitvity;
+import com.quavoto.floordesign.Fragment.VideoFragment;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,9 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.quavoto.floordesign.Screens.*;
@@ -117,8 +126,7 @@ public class OnlineJobsTest {
     @Test
     public void aCategoryWithNoAnswerOffersRetryAndOffline() throws Exception {
         server.stop(0);
-        Activity screen = Robolectric.buildActivity(VadioListAcitvity.class, new Intent()
-                .putExtra("title", "Tiles").putExtra("urlParameter", "NewInterior/youtubepart/floor Design/Tiles")).setup().get();
+        Activity screen = category("Tiles").setup().get();
         TextView nointernet = screen.findViewById(R.id.nointernet);
         waitFor(() -> nointernet.getVisibility() == View.VISIBLE);
         assertEquals("Too Slow Internet Connectivity ", nointernet.getText().toString());
@@ -158,8 +166,65 @@ public class OnlineJobsTest {
     }
 
     static Activity emptySubCategories() {
-        return Robolectric.buildActivity(VadioListAcitvity.class, new Intent().putExtra("title", "Eastern Country House Tour")
-                .putExtra("urlParameter", "NewInterior/youtubepart/floor Design/Eastern Country House Tour")).setup().get();
+        return category("Eastern Country House Tour").setup().get();
+    }
+
+    /** The screen that a tap on the home's category of that name opens. */
+    static ActivityController<VadioListAcitvity> category(String name) {
+        return Robolectric.buildActivity(VadioListAcitvity.class, new Intent().putExtra("title", name)
+                .putExtra("urlParameter", "NewInterior/youtubepart/floor Design/" + name));
+    }
+
+    /** Destroys the view of the screen's fragment and makes a new one on the same fragment, as the back stack does. */
+    static Fragment recreateView(AppCompatActivity screen) {
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        Fragment fragment = fragments.findFragmentById(R.id.your_placeholder);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void aRecreatedViewShowsItsListOnce() throws Exception {
+        Main2Activity home = home();
+        VideoFragment categories = (VideoFragment) recreateView(home);
+        ListView list = home.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(4, rows(list).size());
+        categories.setUserVisibleHint(true); // as a pager does once its page is shown
+        recreateView(home);
+        assertEquals(4, rows(home.findViewById(R.id.list)).size());
+
+        VadioListAcitvity construction = category("Home Construction").setup().get();
+        waitFor(() -> ((ListView) construction.findViewById(R.id.list)).getAdapter() != null);
+        recreateView(construction);
+        ListView subCategories = construction.findViewById(R.id.list);
+        waitFor(() -> subCategories.getAdapter() != null);
+        assertEquals(Arrays.asList("Foundation", "Roofing"), rows(subCategories));
+
+        VadioListAcitvity tiles = category("Tiles").setup().get();
+        videos(tiles);
+        recreateView(tiles);
+        assertEquals(2, titles(videos(tiles)).size());
+    }
+
+    @Test
+    public void aScreenLeftWhileItLoadsLoadsWhenShownAgain() throws Exception {
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        Main2Activity home = Robolectric.buildActivity(Main2Activity.class).setup().pause().stop().start().resume().get();
+        Activity construction = category("Home Construction").setup().pause().stop().start().resume().get();
+        Activity tiles = category("Tiles").setup().pause().stop().start().resume().get();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        waiting.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+
+        ListView list = home.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(4, rows(list).size());
+        ListView subCategories = construction.findViewById(R.id.list);
+        waitFor(() -> subCategories.getAdapter() != null);
+        assertEquals(Arrays.asList("Foundation", "Roofing"), rows(subCategories));
+        assertEquals(2, titles(videos(tiles)).size());
     }
 
     @Test

@@ -37,8 +37,8 @@ public class OfflineActivity extends AppCompatActivity
     public String DateFormatSelected = "CurrDateFormat";
     public String appTheme;
     int exit;
-    public static FragmentManager mFragmentManager;
-    public static FragmentTransaction mFragmentTransaction;
+    public FragmentManager mFragmentManager;
+    public FragmentTransaction mFragmentTransaction;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,8 +138,7 @@ public class OfflineActivity extends AppCompatActivity
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        // The manager and transaction are kept in static fields, so they are shared by every
-        // instance of this activity.
+        // The manager and transaction are kept in fields of this instance.
         mFragmentManager = getSupportFragmentManager();
         mFragmentTransaction = mFragmentManager.beginTransaction();
         // Replaces whatever is in the container, so a recreated activity still holds a single

@@ -154,12 +154,11 @@ public class WebprivcyActivity extends AppCompatActivity {
     }
     /**
      * Returns a colour resource ID, not a colour value, so callers must resolve it with
-     * ContextCompat.getColor. The default here is "9" rather than "12". With no stored preference
-     * the theme is Grey but the tint is LightBlue.
+     * ContextCompat.getColor. With no stored preference the default "12" gives Grey, as the theme.
      */
     int getcolor(){
 
-        String appTheme = getApplication().getSharedPreferences("CurrDateFormat", 0).getString("CheckDateFormat", "9");
+        String appTheme = getApplication().getSharedPreferences("CurrDateFormat", 0).getString("CheckDateFormat", "12");
         // Any value outside "0" to "14" keeps this Grey fallback.
         int color=R.color.Grey;
         if (appTheme.equals("0")) {

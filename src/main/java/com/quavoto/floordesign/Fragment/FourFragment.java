@@ -136,6 +136,10 @@ public class FourFragment extends Fragment {
         //..................................Method for Loading Youtube Videos
         if (youtubeItems.size() == 0) {
             task = new GetVideoIds().execute();
+        } else {
+            progressBar.setVisibility(View.GONE);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            recyclerView.setAdapter(new RecyclerAdapterYoutube(getContext(), youtubeItems));
         }
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
@@ -206,10 +210,18 @@ public class FourFragment extends Fragment {
         super.onStop();
         // Only a RUNNING task is cancelled; a task still PENDING is left alone. task always holds
         // the current stage, GetVideoIds or GetYoutube. After cancel(true), AsyncTask skips
-        // onPostExecute, so no views are touched after stop.
+        // onPostExecute, so no views are touched after stop; onStart loads again from stage one.
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
             Log.d("check78", "yes");
             task.cancel(true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (task != null && task.isCancelled()) {
+            task = new GetVideoIds().execute();
         }
     }
 

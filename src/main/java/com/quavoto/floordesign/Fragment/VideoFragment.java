@@ -97,9 +97,12 @@ public class VideoFragment extends Fragment
 
         // A fetch starts here only while isViewShown is false. Once setUserVisibleHint has seen
         // the fragment visible with a view, it sets the flag and decides on fetching itself, so a
-        // view recreated after that relies on that path.
+        // view recreated after that shows the rows already loaded.
         if (!isViewShown) {
             task = new GetCategory().execute();
+        } else if (adapterYoutube != null) {
+            progressBar.setVisibility(View.GONE);
+            list.setAdapter(adapterYoutube);
         }
 
         retry.setOnClickListener(new View.OnClickListener()
@@ -179,10 +182,18 @@ public class VideoFragment extends Fragment
     public void onStop() {
         super.onStop();
         // Only a running task is cancelled. A cancelled AsyncTask does not reach onPostExecute, so
-        // the views are not touched after stop.
+        // the views are not touched after stop; onStart fetches again.
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
             Log.d("check78", "yes");
             task.cancel(true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (task != null && task.isCancelled()) {
+            task = new GetCategory().execute();
         }
     }
 
@@ -308,6 +319,7 @@ public class VideoFragment extends Fragment
         protected Void doInBackground(String... arg0) {
             // Creating service handler class instance
             ServiceHandler sh = new ServiceHandler();
+            arrayList.clear();
 
             List<NameValuePair> paramter = new ArrayList<NameValuePair>();
             paramter.add(new BasicNameValuePair("fname", initialParameter));
@@ -328,16 +340,15 @@ public class VideoFragment extends Fragment
                     JSONObject jobj1 = jObj.getJSONObject(a);
                     String name = jobj1.getString("name");
                     String path = jobj1.getString("path");
-                    // Rows are appended to the shared field and never cleared in this task, so
-                    // each run adds to whatever earlier runs left.
+                    // Rows are appended to the shared field, which each run clears first.
                     arrayList.add(new ModelList(name, "", path));
 
                 }
 
             } catch (Exception e) {
 
-                // A parse failure keeps the rows added before it; the loop stops at the first bad
-                // item.
+                // A parse failure stops the loop at the first bad item and shows the error views.
+                json = null;
                 e.printStackTrace();
             }
             return null;

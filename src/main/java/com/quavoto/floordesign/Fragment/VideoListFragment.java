@@ -112,8 +112,7 @@ public class VideoListFragment extends Fragment
         mAdView.loadAd(adRequest);
 
         // A fetch starts on every view creation, with no visibility gating as in VideoFragment.
-        // arrayList is a field, so rows from an earlier run on this instance stay and new ones are
-        // appended after them.
+        // arrayList is a field, which each run clears before it adds the rows.
         task = new GetCategory().execute();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -158,7 +157,8 @@ public class VideoListFragment extends Fragment
         return f;
     }
     /**
-     * Only a running task is cancelled, so its onPostExecute does not run after stop.
+     * Only a running task is cancelled, so its onPostExecute does not run after stop; onStart
+     * fetches again.
      */
     public void onStop() {
         super.onStop();
@@ -168,6 +168,23 @@ public class VideoListFragment extends Fragment
 
         }
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (task != null && task.isCancelled()) {
+            task = new GetCategory().execute();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     private class GetCategory extends AsyncTask<String, Void, Void> {
@@ -194,6 +211,7 @@ public class VideoListFragment extends Fragment
             // Creating service handler class instance
             ServiceHandler sh = new ServiceHandler();
             Log.d("check1425", "" + initialParameter);
+            arrayList.clear();
 
             List<NameValuePair> paramter = new ArrayList<NameValuePair>();
             paramter.add(new BasicNameValuePair("fname", initialParameter));
@@ -340,7 +358,7 @@ public class VideoListFragment extends Fragment
     }
   /**
    * The ORMLite helper is obtained from OpenHelperManager on first use and cached for this
-   * fragment.
+   * fragment, which releases it in onDestroy.
    */
   private DatabaseHelper getHelper() {
         if (databaseHelper == null) {
