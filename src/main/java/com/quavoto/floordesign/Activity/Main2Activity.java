@@ -25,7 +25,7 @@ public class Main2Activity extends AppCompatActivity {
         setAppTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid_view_acivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("Floor Design");

@@ -113,7 +113,7 @@ public class PlayerActivity extends AppCompatActivity {
         // The theme is applied above, before super.onCreate, so the inflated views pick it up.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         // Ad unit ids come from build configuration, so each build variant can supply its own.
         String Plyer_activity_banner_id = BuildConfig.plyer_Activity_banner_ad_unit_id;
         mAdView = new com.google.android.gms.ads.AdView(PlayerActivity.this);
@@ -152,7 +152,7 @@ public class PlayerActivity extends AppCompatActivity {
         // Initiate a request to load an ad.
         FacebookadView.loadAd();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -164,11 +164,11 @@ public class PlayerActivity extends AppCompatActivity {
             window.setStatusBarColor(Main2Activity.getThemeAccentColor(this));
         }
 
-        thumbImage = (ImageView) findViewById(R.id.thumbImage);
-        playButton = (Button) findViewById(R.id.playButton);
-        titleVideo = (TextView) findViewById(R.id.titleVideo);
-        descriptionVideo = (TextView) findViewById(R.id.descriptionVideo);
-        channelName = (TextView) findViewById(R.id.channelName);
+        thumbImage = findViewById(R.id.thumbImage);
+        playButton = findViewById(R.id.playButton);
+        titleVideo = findViewById(R.id.titleVideo);
+        descriptionVideo = findViewById(R.id.descriptionVideo);
+        channelName = findViewById(R.id.channelName);
         // A null anywhere in the thumbnail chain, such as no max-resolution thumbnail, is
         // swallowed and leaves thumbImage blank. The text fields below still need a non-null
         // snippet.

@@ -89,7 +89,7 @@ public class WebprivcyActivity extends AppCompatActivity {
         // Exact, case-sensitive match. "Privacy Policy" would fall through to neither branch.
         if(tital.equals("privacy policy")) {
             setContentView(R.layout.layout_privacy_policy);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -123,7 +123,7 @@ public class WebprivcyActivity extends AppCompatActivity {
         else if(tital.equals("Help")){
             Log.d("check1254","help");
             setContentView(R.layout.layout_help);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);

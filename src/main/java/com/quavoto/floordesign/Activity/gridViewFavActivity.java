@@ -29,7 +29,7 @@ public class gridViewFavActivity extends AppCompatActivity {
         Main2Activity.setAppTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid_view_acivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -50,8 +50,8 @@ public class RecyclerAdapterYoutube extends RecyclerView.Adapter<RecyclerAdapter
 
         ViewHolder(View view) {
             super(view);
-            thumb = (ImageView) view.findViewById(R.id.thumb);
-            title = (TextView) view.findViewById(R.id.title);
+            thumb = view.findViewById(R.id.thumb);
+            title = view.findViewById(R.id.title);
         }
     }
 }

@@ -63,13 +63,13 @@ public class VideoFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_one, container, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        list = (JazzyListView) view.findViewById(R.id.list);
+        progressBar = view.findViewById(R.id.progressBar);
+        list = view.findViewById(R.id.list);
         list.setTransitionEffect(new CardsEffect());
-        nointernet = (TextView) view.findViewById(R.id.nointernet);
+        nointernet = view.findViewById(R.id.nointernet);
         nointernet.setVisibility(View.GONE);
-        offline = (Button) view.findViewById(R.id.offline);
-        retry = (Button) view.findViewById(R.id.retry);
+        offline = view.findViewById(R.id.offline);
+        retry = view.findViewById(R.id.retry);
         offline.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);
         // Below API 22 the rounded drawable is tinted in code with the color from getcolor(), and

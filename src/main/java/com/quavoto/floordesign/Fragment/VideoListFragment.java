@@ -86,13 +86,13 @@ public class VideoListFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_videolist, container, false);
-        progressBar =  (ProgressBar) view.findViewById(R.id.progressBar);
-        list = (JazzyListView) view.findViewById(R.id.list);
+        progressBar = view.findViewById(R.id.progressBar);
+        list = view.findViewById(R.id.list);
         list.setTransitionEffect(new CardsEffect());
-        nointernet = (TextView) view.findViewById(R.id.nointernet);
+        nointernet = view.findViewById(R.id.nointernet);
         nointernet.setVisibility(View.GONE);
 
-         servernorepsone = (ImageView) view.findViewById(R.id.imagenoreponse);
+         servernorepsone = view.findViewById(R.id.imagenoreponse);
         servernorepsone.setVisibility(View.GONE);
 
         list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
