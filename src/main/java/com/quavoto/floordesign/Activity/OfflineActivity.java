@@ -96,7 +96,7 @@ public class OfflineActivity extends AppCompatActivity
 
         // Below API 22 the rounded background is tinted at runtime with the theme colour from
         // getcolor(). From API 22 onward the prebuilt roundconner1 drawable is used instead.
-        if (Build.VERSION.SDK_INT < 22)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             // background drawable with tinted color
             Drawable bgShape = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);

@@ -1,5 +1,6 @@
 package com.quavoto.floordesign.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class VadioListAcitvity extends AppCompatActivity {
         // The theme is read before super.onCreate so setTheme takes effect before any view is
         // inflated. With no stored value, the default "12" selects Grey. Values outside "0" to
         // "14" leave the manifest theme in place.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, 0).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if(appTheme.equals("0")){
             setTheme(R.style.Black);
         }else if(appTheme.equals("1")){

@@ -1,6 +1,7 @@
 package com.quavoto.floordesign.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -36,7 +37,7 @@ public class WebprivcyActivity extends AppCompatActivity {
         // Here setTheme runs after super.onCreate. It still precedes setContentView, so the layout
         // inflated below uses the chosen style. With no stored value, the default "12" selects
         // Grey.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, 0).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if(appTheme.equals("0")){
             setTheme(R.style.Black);
         }else if(appTheme.equals("1")){
@@ -99,7 +100,7 @@ public class WebprivcyActivity extends AppCompatActivity {
             toolbar.setTitle(tital);
             // Below API 22 the button background is built by tinting roundconner with the theme
             // colour from getcolor(). From API 22 the roundconner1 resource is used as is.
-            if(Build.VERSION.SDK_INT <22) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
                 drawable = Main2Activity.setTint(drawable, ContextCompat.getColor(this, getcolor()));
                 Log.d("yachex","");
@@ -130,7 +131,7 @@ public class WebprivcyActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             Button button = findViewById(R.id.contact);
             toolbar.setTitle(tital);
-            if(Build.VERSION.SDK_INT <22) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
                 drawable = Main2Activity.setTint(drawable, ContextCompat.getColor(this, getcolor()));
                 Log.d("yachex","");
@@ -158,7 +159,7 @@ public class WebprivcyActivity extends AppCompatActivity {
      */
     int getcolor(){
 
-        String appTheme = getApplication().getSharedPreferences("CurrDateFormat", 0).getString("CheckDateFormat", "12");
+        String appTheme = getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         // Any value outside "0" to "14" keeps this Grey fallback.
         int color=R.color.Grey;
         if (appTheme.equals("0")) {

@@ -117,7 +117,7 @@ public class FourFragment extends Fragment {
 
         // Below API 22 the button background is a tinted copy of roundconner in the user's chosen
         // colour. From 22 up the fixed roundconner1 resource is used.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             Drawable unwrappedDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
             Drawable wrappedDrawableupdate = Main2Activity.setTint(unwrappedDrawable, ContextCompat.getColor(getActivity(), getcolor()));
             Log.d("yachex", "");
@@ -313,7 +313,7 @@ public class FourFragment extends Fragment {
             title = title.replaceAll("\\s", "%20");
             String url = BuildConfig.youtubeurl + param + "/" + title + ".txt";
             Log.d("check4512", "" + url);
-            String jsonStr = sh.makeServiceCall(url, 1);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
             Log.d("check8547", "" + jsonStr);
             try {
                 // res is set before split, so a null response leaves res null, the split throws
@@ -383,7 +383,7 @@ public class FourFragment extends Fragment {
             // The API key is kept out of the log
             Log.e("YoutubeID", urlWithoutKey);
             try {
-                String jsonStr = sh.makeServiceCall(url, 1);
+                String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
                 Log.e("YoutubeID", urlWithoutKey);
                 // A fresh list is made before parsing. A parse exception therefore keeps only the
                 // items added before it. If nothing was added, onPostExecute sees an empty list

@@ -75,7 +75,7 @@ public class VideoFragment extends Fragment
         // Below API 22 the rounded drawable is tinted in code with the color from getcolor(), and
         // that one drawable instance is set on both buttons. From 22 on, a separate drawable
         // resource is used and no tint is applied here.
-        if(Build.VERSION.SDK_INT<22)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             Drawable buttonDrawable = null;
             buttonDrawable = ResourcesCompat.getDrawable(getResources(),R.drawable.roundconner,null);
@@ -327,7 +327,7 @@ public class VideoFragment extends Fragment
 
 
             // Making a request to url and getting response
-            json = sh.makeServiceCall(BuildConfig.baseUrl, 1, paramter);
+            json = sh.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.GET, paramter);
 
             try {
                 JSONArray jObj = new JSONArray();

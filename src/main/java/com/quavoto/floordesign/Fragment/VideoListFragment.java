@@ -219,7 +219,7 @@ public class VideoListFragment extends Fragment
 
 
             // Making a request to url and getting response
-            json = sh.makeServiceCall(BuildConfig.baseUrl, 1, paramter);
+            json = sh.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.GET, paramter);
 
 
             try {
