@@ -43,7 +43,7 @@ public class gridViewFavActivity extends AppCompatActivity {
 
         ArrayList<ModelFileRead> favourites = new ArrayList<>();
         try {
-            for (UrlDetails details : OpenHelperManager.getHelper(this, DatabaseHelper.class).geUrlDao().queryForAll()) {
+            for (UrlDetails details : OpenHelperManager.getHelper(this, DatabaseHelper.class).getUrlDao().queryForAll()) {
                 favourites.add(new ModelFileRead(details.getUrl()));
             }
         } catch (SQLException e) {

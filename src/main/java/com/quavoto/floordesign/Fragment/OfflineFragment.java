@@ -74,7 +74,7 @@ public class OfflineFragment extends Fragment {
      */
     void keepFavourite(String path) {
         try {
-            Dao<UrlDetails, Integer> dao = getHelper().geUrlDao();
+            Dao<UrlDetails, Integer> dao = getHelper().getUrlDao();
             if (dao.queryForEq("url", path).isEmpty()) {
                 dao.create(new UrlDetails(path));
                 Toast.makeText(getContext(), "Added to Favourite", Toast.LENGTH_SHORT).show();

@@ -283,7 +283,7 @@ public class VideoListFragment extends Fragment
                                     try
                                     {
 
-                                        Dao<UrlDetails, Integer> dao = getHelper().geUrlDao();
+                                        Dao<UrlDetails, Integer> dao = getHelper().getUrlDao();
                                         detailsesList = dao.queryForAll();
                                         Log.d("check855", "" + detailsesList.size());
 
