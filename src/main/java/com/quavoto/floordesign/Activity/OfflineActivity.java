@@ -34,7 +34,7 @@ import com.quavoto.floordesign.R;
  */
 public class OfflineActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener{
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     public String appTheme;
     int exit;
     public FragmentManager mFragmentManager;
@@ -45,7 +45,7 @@ public class OfflineActivity extends AppCompatActivity
         // The theme index is stored as a string under "CheckDateFormat" in the "CurrDateFormat"
         // preferences. The default "12" selects Grey. A value outside "0" to "14" leaves the
         // manifest theme in place.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if (appTheme.equals("0")) {
             setTheme(R.style.Black);
         } else if (appTheme.equals("1")) {

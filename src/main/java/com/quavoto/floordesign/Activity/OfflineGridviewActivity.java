@@ -19,14 +19,14 @@ import com.quavoto.floordesign.R;
  */
 public class OfflineGridviewActivity extends AppCompatActivity {
 
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     public String appTheme;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Uses the same preference lookup and index-to-style mapping as the other activities. It
         // has to run before super.onCreate to take effect.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if (appTheme.equals("0")) {
             setTheme(R.style.Black);
         } else if (appTheme.equals("1")) {

@@ -72,12 +72,12 @@ public class PlayerActivity extends AppCompatActivity {
             .showImageOnFail(R.color.white)
             .showImageOnLoading(R.color.white).build();
 
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     public String appTheme;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if (appTheme.equals("0")) {
             setTheme(R.style.Black);
         } else if (appTheme.equals("1")) {

@@ -21,13 +21,13 @@ import com.quavoto.floordesign.R;
 public class VadioListAcitvity extends AppCompatActivity {
 
     public String appTheme;
-    public String DateFormatSelected="CurrDateFormat";
+    public String themePreferences="CurrDateFormat";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is read before super.onCreate so setTheme takes effect before any view is
         // inflated. With no stored value, the default "12" selects Grey. Values outside "0" to
         // "14" leave the manifest theme in place.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if(appTheme.equals("0")){
             setTheme(R.style.Black);
         }else if(appTheme.equals("1")){

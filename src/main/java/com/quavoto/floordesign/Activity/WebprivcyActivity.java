@@ -27,7 +27,7 @@ import com.quavoto.floordesign.R;
 public class WebprivcyActivity extends AppCompatActivity {
 
     public String appTheme;
-    public String DateFormatSelected="CurrDateFormat";
+    public String themePreferences="CurrDateFormat";
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @SuppressLint("ResourceAsColor")
     @Override
@@ -37,7 +37,7 @@ public class WebprivcyActivity extends AppCompatActivity {
         // Here setTheme runs after super.onCreate. It still precedes setContentView, so the layout
         // inflated below uses the chosen style. With no stored value, the default "12" selects
         // Grey.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if(appTheme.equals("0")){
             setTheme(R.style.Black);
         }else if(appTheme.equals("1")){

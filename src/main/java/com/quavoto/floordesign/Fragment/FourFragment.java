@@ -242,7 +242,7 @@ public class FourFragment extends Fragment {
         return fragment;
     }
 
-    //Returning selected Time formate's Color.
+    //Returning selected theme's Color.
 
     int getcolor() {
         // Maps the stored code "0" to "14" to a colour resource id, not a resolved colour; the
