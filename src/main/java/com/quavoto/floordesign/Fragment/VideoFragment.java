@@ -48,7 +48,7 @@ public class VideoFragment extends Fragment
     public String initialParameter = "NewInterior/youtubepart/floor Design";
     public TextView nointernet;
     public ProgressBar progressBar;
-    MainCategoryAdopter adapterYoutube;
+    MainCategoryAdopter categoryAdapter;
     public ArrayList<ModelList> arrayList = new ArrayList<ModelList>();
     JazzyListView list;
     Button retry;
@@ -56,7 +56,7 @@ public class VideoFragment extends Fragment
     String json;
     public AsyncTask<String, Void, Void> task;
 
-    int pl;
+    int checkedPosition;
     private boolean isViewShown = false;
 
     @Override
@@ -77,8 +77,7 @@ public class VideoFragment extends Fragment
         // resource is used and no tint is applied here.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            Drawable buttonDrawable = null;
-            buttonDrawable = ResourcesCompat.getDrawable(getResources(),R.drawable.roundconner,null);
+            Drawable buttonDrawable = ResourcesCompat.getDrawable(getResources(),R.drawable.roundconner,null);
             //the color is a direct color int and not a color resource
             buttonDrawable = Main2Activity.setTint(buttonDrawable, ContextCompat.getColor(getActivity(), getcolor()));
 
@@ -100,9 +99,9 @@ public class VideoFragment extends Fragment
         // view recreated after that shows the rows already loaded.
         if (!isViewShown) {
             task = new GetCategory().execute();
-        } else if (adapterYoutube != null) {
+        } else if (categoryAdapter != null) {
             progressBar.setVisibility(View.GONE);
-            list.setAdapter(adapterYoutube);
+            list.setAdapter(categoryAdapter);
         }
 
         retry.setOnClickListener(new View.OnClickListener()
@@ -117,8 +116,8 @@ public class VideoFragment extends Fragment
                 ConnectivityManager conMgr = (ConnectivityManager) getActivity()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-                Boolean result = netInfo != null && netInfo.isConnectedOrConnecting();
-                if (result) {
+                Boolean isConnected = netInfo != null && netInfo.isConnectedOrConnecting();
+                if (isConnected) {
                     // The new task's onPreExecute shows the progress bar again.
                     progressBar.setVisibility(View.GONE);
                     task = new GetCategory().execute();
@@ -158,9 +157,9 @@ public class VideoFragment extends Fragment
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                pl = position;
-                list.setItemChecked(pl, true);
-                adapterYoutube.notifyDataSetChanged();
+                checkedPosition = position;
+                list.setItemChecked(checkedPosition, true);
+                categoryAdapter.notifyDataSetChanged();
 
                 Intent i = new Intent(getContext(), VadioListAcitvity.class);
                 // The child path is this fragment's path plus the tapped name; a name of "Tiles"
@@ -229,7 +228,7 @@ public class VideoFragment extends Fragment
                 } else {
                     Log.d("repone", "yes1");
 
-                    if (adapterYoutube == null) {
+                    if (categoryAdapter == null) {
                         Log.d("repone", "yes2");
 
                         // doInBackground appends to arrayList, so the list is emptied before
@@ -253,42 +252,42 @@ public class VideoFragment extends Fragment
      */
     int getcolor() {
         SharedPreferences preferences=getActivity().getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE);
-        String CheclDate=preferences.getString("CheckDateFormat","12");
-        int kolor;
-        if(CheclDate.equals("0")) {
-            kolor=R.color.Black;
-        } else if(CheclDate.equals("1")) {
-            kolor=R.color.Orange;
-        }  else if(CheclDate.equals("2")) {
-            kolor=R.color.Golden;
-        } else if(CheclDate.equals("3")) {
-            kolor=R.color.LightGreen;
-        } else if(CheclDate.equals("4")) {
-            kolor=R.color.DarkGreen;
-        } else if(CheclDate.equals("5")) {
-            kolor=R.color.Red;
-        } else if(CheclDate.equals("6")) {
-            kolor=R.color.Blue;
-        } else if(CheclDate.equals("7")) {
-            kolor=R.color.Purple;
-        } else if(CheclDate.equals("8")) {
-            kolor=R.color.Brown;
-        } else if(CheclDate.equals("9")) {
-            kolor=R.color.LightBlue;
-        } else if(CheclDate.equals("10")) {
-            kolor=R.color.Magenta;
-        } else if(CheclDate.equals("11")) {
-            kolor=R.color.RedOrange;
-        } else if(CheclDate.equals("12")) {
-            kolor=R.color.Grey;
-        } else if(CheclDate.equals("13")) {
-            kolor=R.color.Silver;
-        } else if(CheclDate.equals("14")) {
-            kolor=R.color.LightRed;
+        String appTheme=preferences.getString("CheckDateFormat","12");
+        int color;
+        if(appTheme.equals("0")) {
+            color=R.color.Black;
+        } else if(appTheme.equals("1")) {
+            color=R.color.Orange;
+        }  else if(appTheme.equals("2")) {
+            color=R.color.Golden;
+        } else if(appTheme.equals("3")) {
+            color=R.color.LightGreen;
+        } else if(appTheme.equals("4")) {
+            color=R.color.DarkGreen;
+        } else if(appTheme.equals("5")) {
+            color=R.color.Red;
+        } else if(appTheme.equals("6")) {
+            color=R.color.Blue;
+        } else if(appTheme.equals("7")) {
+            color=R.color.Purple;
+        } else if(appTheme.equals("8")) {
+            color=R.color.Brown;
+        } else if(appTheme.equals("9")) {
+            color=R.color.LightBlue;
+        } else if(appTheme.equals("10")) {
+            color=R.color.Magenta;
+        } else if(appTheme.equals("11")) {
+            color=R.color.RedOrange;
+        } else if(appTheme.equals("12")) {
+            color=R.color.Grey;
+        } else if(appTheme.equals("13")) {
+            color=R.color.Silver;
+        } else if(appTheme.equals("14")) {
+            color=R.color.LightRed;
         }  else {
-            kolor=R.color.Grey;
+            color=R.color.Grey;
         }
-        return kolor;
+        return color;
     }
 
 
@@ -321,25 +320,24 @@ public class VideoFragment extends Fragment
             ServiceHandler sh = new ServiceHandler();
             arrayList.clear();
 
-            List<NameValuePair> paramter = new ArrayList<NameValuePair>();
-            paramter.add(new BasicNameValuePair("fname", initialParameter));
-            paramter.add(new BasicNameValuePair("pass", BuildConfig.pass));
+            List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+            parameters.add(new BasicNameValuePair("fname", initialParameter));
+            parameters.add(new BasicNameValuePair("pass", BuildConfig.pass));
 
 
             // Making a request to url and getting response
-            json = sh.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.GET, paramter);
+            json = sh.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.GET, parameters);
 
             try {
-                JSONArray jObj = new JSONArray();
                 JSONObject jsonObject = new JSONObject(json);
-                jObj = jsonObject.getJSONArray("images");
+                JSONArray images = jsonObject.getJSONArray("images");
 
-                for (int a = 0; a < jObj.length(); a++) {
+                for (int a = 0; a < images.length(); a++) {
 
                     // creating JSONOBJECT
-                    JSONObject jobj1 = jObj.getJSONObject(a);
-                    String name = jobj1.getString("name");
-                    String path = jobj1.getString("path");
+                    JSONObject image = images.getJSONObject(a);
+                    String name = image.getString("name");
+                    String path = image.getString("path");
                     // Rows are appended to the shared field, which each run clears first.
                     arrayList.add(new ModelList(name, "", path));
 
@@ -358,7 +356,6 @@ public class VideoFragment extends Fragment
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            int size = arrayList.size();
             Log.e("CheckArray3", "" + arrayList.size());
             if(json==null)
             {
@@ -376,8 +373,8 @@ public class VideoFragment extends Fragment
                     Log.d("check451", "yes1");
                     progressBar.setVisibility(View.GONE);
                     // Every successful load builds a new adapter over the same arrayList instance.
-                    adapterYoutube = new MainCategoryAdopter(getContext(), arrayList, "video");
-                    list.setAdapter(adapterYoutube);
+                    categoryAdapter = new MainCategoryAdopter(getContext(), arrayList, "video");
+                    list.setAdapter(categoryAdapter);
                 }
             }
 

@@ -53,20 +53,20 @@ import org.json.JSONObject;
 
 public class VideoListFragment extends Fragment
 {
-    MainCategoryAdopter adapterYoutube;
+    MainCategoryAdopter categoryAdapter;
     public ArrayList<ModelList> arrayList = new ArrayList<ModelList>();
 
     public TextView nointernet;
     public ProgressBar progressBar;
     JazzyListView list;
     public AsyncTask<String, Void, Void> task;
-    int pl;
+    int checkedPosition;
 
     public String initialParameter;
     String title;
     String check;
     private DatabaseHelper databaseHelper = null;
-    ImageView servernorepsone;
+    ImageView serverNoResponse;
     List<UrlDetails> detailsesList;
 
 
@@ -92,8 +92,8 @@ public class VideoListFragment extends Fragment
         nointernet = view.findViewById(R.id.nointernet);
         nointernet.setVisibility(View.GONE);
 
-         servernorepsone = view.findViewById(R.id.imagenoreponse);
-        servernorepsone.setVisibility(View.GONE);
+         serverNoResponse = view.findViewById(R.id.imagenoreponse);
+        serverNoResponse.setVisibility(View.GONE);
 
         list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 
@@ -119,9 +119,9 @@ public class VideoListFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                pl=position;
-                list.setItemChecked(pl, true);
-                adapterYoutube.notifyDataSetChanged();
+                checkedPosition=position;
+                list.setItemChecked(checkedPosition, true);
+                categoryAdapter.notifyDataSetChanged();
 
                 Intent i = new Intent(getContext(), VadioListAcitvity.class);
                 // The child path nests one level deeper: msg + "/" + tapped name.
@@ -213,26 +213,25 @@ public class VideoListFragment extends Fragment
             Log.d("check1425", "" + initialParameter);
             arrayList.clear();
 
-            List<NameValuePair> paramter = new ArrayList<NameValuePair>();
-            paramter.add(new BasicNameValuePair("fname", initialParameter));
-            paramter.add(new BasicNameValuePair("pass",BuildConfig.pass));
+            List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+            parameters.add(new BasicNameValuePair("fname", initialParameter));
+            parameters.add(new BasicNameValuePair("pass",BuildConfig.pass));
 
 
             // Making a request to url and getting response
-            json = sh.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.GET, paramter);
+            json = sh.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.GET, parameters);
 
 
             try {
-                JSONArray jObj = new JSONArray();
                 JSONObject jsonObject = new JSONObject(json);
-                jObj = jsonObject.getJSONArray("images");
+                JSONArray images = jsonObject.getJSONArray("images");
 
-                for (int a = 0; a < jObj.length(); a++) {
+                for (int a = 0; a < images.length(); a++) {
 
                     // creating JSONOBJECT
-                    JSONObject jobj1 = jObj.getJSONObject(a);
-                    String name = jobj1.getString("name");
-                    String path = jobj1.getString("path");
+                    JSONObject image = images.getJSONObject(a);
+                    String name = image.getString("name");
+                    String path = image.getString("path");
                     arrayList.add(new ModelList(name, "", path));
 
                 }
@@ -258,11 +257,11 @@ public class VideoListFragment extends Fragment
                 ConnectivityManager conMgr = (ConnectivityManager) getActivity()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-                Boolean result1 = netInfo != null && netInfo.isConnectedOrConnecting();
+                Boolean isConnected = netInfo != null && netInfo.isConnectedOrConnecting();
                 // Without an active network, "No Internet Connectivity" is shown. With a network
                 // but zero rows, InternetCheck decides between the slow-connection text and the
                 // maintenance image. With rows, the list is shown.
-                if (result1)
+                if (isConnected)
                 {
                     if (size == 0)
                     {
@@ -306,15 +305,15 @@ public class VideoListFragment extends Fragment
                                         if (detailsesList.size() > 0)
                                         {
                                             progressBar.setVisibility(View.GONE);
-                                            servernorepsone.setImageResource(R.drawable.maintenance);
-                                            servernorepsone.setVisibility(View.VISIBLE);
+                                            serverNoResponse.setImageResource(R.drawable.maintenance);
+                                            serverNoResponse.setVisibility(View.VISIBLE);
                                         }
                                         else
                                         {
 
                                             progressBar.setVisibility(View.GONE);
-                                            servernorepsone.setImageResource(R.drawable.maintenance);
-                                            servernorepsone.setVisibility(View.VISIBLE);
+                                            serverNoResponse.setImageResource(R.drawable.maintenance);
+                                            serverNoResponse.setVisibility(View.VISIBLE);
 
                                         }
                                     } catch (Exception e)
@@ -334,9 +333,9 @@ public class VideoListFragment extends Fragment
                             list.setVisibility(View.VISIBLE);
                             Log.d("check451", "yes1");
                             progressBar.setVisibility(View.GONE);
-                            servernorepsone.setVisibility(View.GONE);
-                            adapterYoutube = new MainCategoryAdopter(getContext(), arrayList,"video");
-                            list.setAdapter(adapterYoutube);
+                            serverNoResponse.setVisibility(View.GONE);
+                            categoryAdapter = new MainCategoryAdopter(getContext(), arrayList,"video");
+                            list.setAdapter(categoryAdapter);
 
 
                         }
