@@ -100,9 +100,9 @@ public class OfflineActivity extends AppCompatActivity
         {
             // background drawable with tinted color
             Drawable bgShape = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
-            Drawable x = Main2Activity.setTint(bgShape, ContextCompat.getColor(this, getcolor()));
+            Drawable tintedShape = Main2Activity.setTint(bgShape, ContextCompat.getColor(this, getcolor()));
             Log.d("yachex","");
-            btn.setBackground(x);
+            btn.setBackground(tintedShape);
             btn.setTextColor(getResources().getColor(R.color.white));
         }
         else
@@ -122,7 +122,7 @@ public class OfflineActivity extends AppCompatActivity
                 // test must come first.
                 boolean isConnected = activeNetwork != null &&
                         activeNetwork.isConnectedOrConnecting();
-                if (isConnected == true) {
+                if (isConnected) {
                     Intent intent = new Intent(OfflineActivity.this, Main2Activity.class);
                     startActivity(intent);
                     // Finishing here keeps Back in Main2Activity from returning to this offline

@@ -115,10 +115,9 @@ public class PlayerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_player);
         adContainer = findViewById(R.id.banner_container);
         // Ad unit ids come from build configuration, so each build variant can supply its own.
-        String Plyer_activity_banner_id = BuildConfig.plyer_Activity_banner_ad_unit_id;
         mAdView = new com.google.android.gms.ads.AdView(PlayerActivity.this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        mAdView.setAdUnitId(Plyer_activity_banner_id);
+        mAdView.setAdUnitId(BuildConfig.plyer_Activity_banner_ad_unit_id);
         // The Facebook banner goes into the container first. The AdMob banner is only added and
         // requested from onError, as a fallback when the Facebook banner fails.
         FacebookadView = new AdView(this, BuildConfig.facebook_banner_plyer, com.facebook.ads.AdSize.BANNER_HEIGHT_50);

@@ -83,8 +83,7 @@ public class VadioListAcitvity extends AppCompatActivity {
         }
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
-        String proposalIdvalue = intent.getStringExtra("urlParameter");
-        String btnclick = intent.getStringExtra("check");
+        String urlParameter = intent.getStringExtra("urlParameter");
         toolbar.setTitle(title);
         Log.d("check4512",title+"");
 
@@ -93,15 +92,15 @@ public class VadioListAcitvity extends AppCompatActivity {
         if(title.equals("Eastern Country House Tour")){
             FragmentTransaction fragmentTransaction =
                     getSupportFragmentManager().beginTransaction();
-            // proposalIdvalue+"" passes the text "null" when the "urlParameter" extra is absent.
+            // urlParameter+"" passes the text "null" when the "urlParameter" extra is absent.
             // The third argument is always empty.
-            fragmentTransaction.replace(R.id.your_placeholder, VideoListFragment.newInstance(proposalIdvalue+"",title+"",""));
+            fragmentTransaction.replace(R.id.your_placeholder, VideoListFragment.newInstance(urlParameter+"",title+"",""));
             fragmentTransaction.commit();
         }
         else if(title.equals("Home Construction")){
             FragmentTransaction fragmentTransaction =
                     getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.your_placeholder, VideoListFragment.newInstance(proposalIdvalue+"",title+"",""));
+            fragmentTransaction.replace(R.id.your_placeholder, VideoListFragment.newInstance(urlParameter+"",title+"",""));
             fragmentTransaction.commit();
         }
 
@@ -109,7 +108,7 @@ public class VadioListAcitvity extends AppCompatActivity {
             // Every other title, including unexpected ones, goes to FourFragment.
             FragmentTransaction fragmentTransaction =
                     getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.your_placeholder, FourFragment.newInstance(proposalIdvalue+"",title));
+            fragmentTransaction.replace(R.id.your_placeholder, FourFragment.newInstance(urlParameter+"",title));
             fragmentTransaction.commit();
         }
 

@@ -80,15 +80,15 @@ public class WebprivcyActivity extends AppCompatActivity {
         Intent intent=getIntent();
         // The extra key is spelled "tital". Callers must use that exact key. A missing extra makes
         // the equals check below throw a NullPointerException.
-        String tital=intent.getStringExtra("tital");
-        setTitle(tital);
+        String title=intent.getStringExtra("tital");
+        setTitle(title);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Main2Activity.getThemeAccentColor(this));
         }
         // Exact, case-sensitive match. "Privacy Policy" would fall through to neither branch.
-        if(tital.equals("privacy policy")) {
+        if(title.equals("privacy policy")) {
             setContentView(R.layout.layout_privacy_policy);
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
@@ -97,7 +97,7 @@ public class WebprivcyActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             Button button = findViewById(R.id.contact);
-            toolbar.setTitle(tital);
+            toolbar.setTitle(title);
             // Below API 22 the button background is built by tinting roundconner with the theme
             // colour from getcolor(). From API 22 the roundconner1 resource is used as is.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -121,7 +121,7 @@ public class WebprivcyActivity extends AppCompatActivity {
                 }
             });
         }
-        else if(tital.equals("Help")){
+        else if(title.equals("Help")){
             Log.d("check1254","help");
             setContentView(R.layout.layout_help);
             Toolbar toolbar = findViewById(R.id.toolbar);
@@ -130,7 +130,7 @@ public class WebprivcyActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             Button button = findViewById(R.id.contact);
-            toolbar.setTitle(tital);
+            toolbar.setTitle(title);
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
                 drawable = Main2Activity.setTint(drawable, ContextCompat.getColor(this, getcolor()));

@@ -98,11 +98,10 @@ public class FourFragment extends Fragment {
 
 
         //......................................Ads Start here....................................................//
-        String videosubcat_Activity_banner_ad_unit_id = BuildConfig.videosubcat_Activity_banner_ad_unit_id;
         RelativeLayout relativeLayoutad = view.findViewById(R.id.adMobView);
         AdView mAdView = new AdView(getContext());
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        mAdView.setAdUnitId(videosubcat_Activity_banner_ad_unit_id);
+        mAdView.setAdUnitId(BuildConfig.videosubcat_Activity_banner_ad_unit_id);
 
         relativeLayoutad.addView(mAdView);
         AdRequest request = new AdRequest.Builder().build();
@@ -174,7 +173,7 @@ public class FourFragment extends Fragment {
                 // shows it again straight away.
                 if (isConnected) {
                     progressBar.setVisibility(View.GONE);
-                    task = new FourFragment.GetVideoIds().execute();
+                    task = new GetVideoIds().execute();
                 } else {
                     // When offline, the error views appear after 200 ms, so the progress bar shown
                     // above is visible briefly before the error.
