@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 to 11: the offline screens, help, privacy policy, themes and shared state. */
+/** The offline screens, help, privacy policy, themes and shared state. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest {
 

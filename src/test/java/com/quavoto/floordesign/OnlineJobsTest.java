@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 5: the online screens, from the launcher, against the stand-in server. */
+/** The online screens, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineJobsTest {
 
