@@ -193,8 +193,8 @@ public class FourFragment extends Fragment {
         offline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent offline = new Intent(getActivity(), OfflineActivity.class);
-                startActivity(offline);
+                Intent intent = new Intent(getActivity(), OfflineActivity.class);
+                startActivity(intent);
                 // The host activity is finished, so back from OfflineActivity does not return
                 // here.
                 getActivity().finish();
